@@ -1,6 +1,7 @@
 package com.dratebex.ekama;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,8 +17,7 @@ public class rgbad {
         Signature[] current_signature = null;
 
         try {
-            // 64 = PackageManager.GET_SIGNATURES
-            current_signature = context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures;
+            current_signature = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
         } catch (Exception ex) {
 
         }
